@@ -53,7 +53,7 @@ public class Lucene70Codec$ff19274a extends org.apache.lucene.codecs.lucene70.Lu
 
     public Object clone() throws CloneNotSupportedException {
         Object fn = clojure.lang.RT.get(__clojureFnMap, "clone");
-        return (fn != null ? (Object)((clojure.lang.IFn)fn).invoke(this) : super.clone());
+        return (fn != null ? ((clojure.lang.IFn)fn).invoke(this) : super.clone());
     }
 
 }
