@@ -26,14 +26,14 @@ public class Lucene70Codec$ff19274a extends org.apache.lucene.codecs.lucene70.Lu
         return __clojureFnMap;
     }
 
-    public org.apache.lucene.codecs.PostingsFormat getPostingsFormatForField(String f) {
+    public org.apache.lucene.codecs.PostingsFormat getPostingsFormatForField(String field) {
         Object fn = clojure.lang.RT.get(__clojureFnMap, "getPostingsFormatForField");
-        return (fn != null ? (org.apache.lucene.codecs.PostingsFormat)((clojure.lang.IFn)fn).invoke(this,f) : super.getPostingsFormatForField(f));
+        return (fn != null ? (org.apache.lucene.codecs.PostingsFormat)((clojure.lang.IFn)fn).invoke(this,field) : super.getPostingsFormatForField(field));
     }
 
-    public org.apache.lucene.codecs.DocValuesFormat getDocValuesFormatForField(String f) {
+    public org.apache.lucene.codecs.DocValuesFormat getDocValuesFormatForField(String field) {
         Object fn = clojure.lang.RT.get(__clojureFnMap, "getDocValuesFormatForField");
-        return (fn != null ? (org.apache.lucene.codecs.DocValuesFormat)((clojure.lang.IFn)fn).invoke(this,f) : super.getDocValuesFormatForField(f));
+        return (fn != null ? (org.apache.lucene.codecs.DocValuesFormat)((clojure.lang.IFn)fn).invoke(this,field) : super.getDocValuesFormatForField(field));
     }
 
     public String toString() {
